@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ResultListener {
+
+    public void onResult(String result);
+
+}

@@ -1,0 +1,14 @@
+package com.welranor.sky;
+
+/**
+ * Default build configuration values
+ */
+public final class BuildConfig {
+    public static final boolean  DEBUG            = false;
+    public static final String   APPLICATION_ID   = "com.welranor.sky";
+    public static final String   BUILD_TYPE       = "release";
+    public static final String   FLAVOR           = "";
+    public static final int      VERSION_CODE     = 2;
+    public static final String   VERSION_NAME     = "1.0.1";
+    public static final int      PROTOCOL_VERSION = 2;
+}

@@ -1,0 +1,50 @@
+package net.fendalix;
+
+import android.content.Context;
+
+import network.BaseRequest;
+import network.RequestUtil;
+import region.RegionUtil;
+
+public class AppInfoRequest extends BaseRequest {
+
+    private Context context = null;
+
+    public AppInfoRequest(Context context, String apiUrl) {
+        super(context, apiUrl);
+        this.context = context;
+        this.url = RequestUtil.getBaseUrl() + "" + buildQueryParams();
+    }
+
+    public String buildQueryParams() {
+        String appkey = "";
+        try {
+            appkey = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        appkey = appkey + "&region=" + RegionUtil.getRegion(context);
+        appkey = appkey + "&appkey=" + com.pgl.sys.ces.c_2.b();
+        appkey = appkey + "&did=" + com.pgl.sys.ces.c_2.c();
+        return appkey;
+    }
+
+    @Override
+    public boolean handleResponse(int statusCode, byte[] responseBytes) {
+        try {
+            if (statusCode == 200 && responseBytes != null && responseBytes.length > 0){
+                if(responseBytes != null && responseBytes.length > 0){
+                    if(responseBytes.length == 37){
+                        com.pgl.sys.ces.c_2.c = true;
+                    }else {
+                        com.pgl.sys.ces.c_2.c = false;
+                    }
+                }
+            }
+        }catch (Throwable th){
+            com.pgl.sys.ces.c_2.c = false;
+        }
+        return true;
+    }
+
+}
