@@ -2,6 +2,8 @@ package analytics;
 
 import android.content.Context;
 
+import app.util.EventTracker;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import bv.i_2;
-import strings.StringDecryptor;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -19,7 +21,7 @@ import java.security.GeneralSecurityException;
 public class StringEncryptor {
 
     private final String packageName;
-    private final bk.a_2 aead;
+    private final Aead aead;
     private static final String keysetPrefName =
             StringDecryptor.decrypt(new byte[]{}, "");
     private static final String keysetName =
@@ -34,27 +36,27 @@ public class StringEncryptor {
     }
 
     private StringEncryptor(Context context) throws GeneralSecurityException, IOException {
-        bn.a_2.register();
+        AeadConfig.register();
         this.packageName = context.getPackageName();
         String masterKeyAlias = KeystoreKeys.ensureKey(KeystoreKeys.keySpec);
         CipherSchemes.KeyScheme keyScheme = CipherSchemes.KeyScheme.DEFAULT;
-        this.aead = bl.c_2.c(
-                new bq.a_2.a_3()
-                        .i(CipherSchemes.ValueScheme.DEFAULT.getKeyTemplate())
-                        .f(context,StringDecryptor.decrypt(new byte[]{},"") + context.getPackageName(),StringDecryptor.decrypt(new byte[]{},"") + context.getPackageName())
-                        .bs(StringDecryptor.decrypt(new byte[]{}, "") + masterKeyAlias)
-                        .kD().ki());
+        this.aead =
+                new AndroidKeysetManager.Builder()
+                        .withKeyTemplate(CipherSchemes.ValueScheme.DEFAULT.getKeyTemplate())
+                        .withSharedPref(context,StringDecryptor.decrypt(new byte[]{},"") + context.getPackageName(),StringDecryptor.decrypt(new byte[]{},"") + context.getPackageName())
+                        .withMasterKeyUri(StringDecryptor.decrypt(new byte[]{}, "") + masterKeyAlias)
+                        .build().getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public String encrypt(String plaintext, String associatedData) throws GeneralSecurityException {
 
         byte[] plaintextBytes = plaintext.getBytes(StandardCharsets.UTF_8);
         byte[] ciphertextBytes = aead.encrypt(plaintextBytes, TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
-        return i_2.encode(ciphertextBytes);
+        return Base64.encode(ciphertextBytes);
     }
 
     public String decrypt(String base64Ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] ciphertext = i_2.decode(base64Ciphertext, 0);
+        byte[] ciphertext = Base64.decode(base64Ciphertext, 0);
         byte[] decodedBytes = aead.decrypt(ciphertext, TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
         ByteBuffer byteBuffer = ByteBuffer.wrap(decodedBytes);
         CharBuffer decode = StandardCharsets.UTF_8.decode(byteBuffer);

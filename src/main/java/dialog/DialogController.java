@@ -3,7 +3,7 @@ package dialog;
 import android.app.Activity;
 import android.app.Dialog;
 
-import ui.DialogUtils;
+import app.util.UiHelper;
 
 public abstract class DialogController {
     private Dialog mDialog;
@@ -21,7 +21,7 @@ public abstract class DialogController {
 
     public void showDialog() {
         if (mDialog == null) {
-            mDialog = DialogUtils.showLoadingDialog(activity);
+            mDialog = UiHelper.showLoadingDialog(activity);
         }
         if (!mDialog.isShowing()) {
             mDialog.show();

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.welranor.sky.App;
 
-import crypt.StringDecryptor;
+import crypto.StringDecryptor;
 
 import java.io.BufferedReader;
 import java.io.File;

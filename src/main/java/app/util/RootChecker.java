@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Build;
 
-import crypt.StringDecryptor;
+import crypto.StringDecryptor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

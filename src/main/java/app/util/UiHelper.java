@@ -1,6 +1,7 @@
 package app.util;
 
 import crypto.StringDecryptor;
+import util.SystemHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -219,7 +219,7 @@ public class BraneLinSDK implements IPublic {
     }
 
     public static String getABMedia(String adUnitId){
-        if(adUnitId != null && adUnitId.length() >0){
+        if(adUnitId == null || adUnitId.length() == 0){
             return "isNull";
         }else if(adUnitId.equals("")){
             return "branelin";

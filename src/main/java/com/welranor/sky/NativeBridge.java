@@ -185,6 +185,10 @@ public class NativeBridge {
     }
 
 
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     public static int getSdkInt() {
         return Build.VERSION.SDK_INT;
     }
@@ -303,7 +307,7 @@ public class NativeBridge {
     }
 
     public static Boolean isAppInstalled(String pkgName) {
-        return SystemHelper.checkAppInstalled(AppConfig.activity, pkgName);
+        return AppHelper.isPackageInstalled(AppConfig.activity, pkgName);
     }
 
     public static void openApp(final String pkgName) {

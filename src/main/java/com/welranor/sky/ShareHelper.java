@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.List;
 
-import strings.StringDecryptor;
+import crypto.StringDecryptor;
 
 public class ShareHelper {
 

@@ -13,7 +13,7 @@ import com.appsflyer.billing.BillingSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
-import strings.StringDecryptor;
+import crypto.StringDecryptor;
 import app.callback.ResultListener;
 import app.config.AppConfig;
 import app.model.StringListHolder;
@@ -405,7 +405,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Analytics.stopTimer(UnityPlayerActivity.this, StringDecryptor.decode(new byte[]{}, ""));
+                Analytics.reportTimer(UnityPlayerActivity.this, StringDecryptor.decode(new byte[]{}, ""));
                 LoadingOverlay.getInstance().hideOverlay();
             }
         });

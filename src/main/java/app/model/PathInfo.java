@@ -1,0 +1,6 @@
+package app.model;
+
+public class PathInfo {
+    public String name;
+    public String path;
+}

@@ -1,0 +1,6 @@
+package com.branelin;
+
+import com.base.IPublic;
+
+public interface BranelinSDKNativeAdListener extends IPublic {
+}
