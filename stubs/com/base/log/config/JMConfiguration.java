@@ -2,12 +2,12 @@
 package com.base.log.config;
 
 public class JMConfiguration {
-    private final String cpid;
-    private final String gameid;
-    private String postUrl;
-    private String timeUrl;
-    private String postMaskKey;
-    private String puid;
+    public final String cpid;
+    public final String gameid;
+    public String postUrl;
+    public String timeUrl;
+    public String postMaskKey;
+    public String puid;
 
     private JMConfiguration(String cpid, String gameid) {
         this.cpid = cpid;
@@ -36,29 +36,5 @@ public class JMConfiguration {
     public JMConfiguration setPUID(String puid) {
         this.puid = puid;
         return this;
-    }
-
-    public String getCpid() {
-        return cpid;
-    }
-
-    public String getGameid() {
-        return gameid;
-    }
-
-    public String getPostUrl() {
-        return postUrl;
-    }
-
-    public String getTimeUrl() {
-        return timeUrl;
-    }
-
-    public String getPostMaskKey() {
-        return postMaskKey;
-    }
-
-    public String getPuid() {
-        return puid;
     }
 }
