@@ -1,13 +1,49 @@
 package com.welranor.sky;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.android.installreferrer.api.ReferrerDetails;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import org.junit.Test;
 
 public class InstallReferrerTest extends SkyTest {
+
+    // Stands in for the Play Store's referrer service, which these machines lack.
+    private void playStoreAnswers(UnityPlayerActivity activity, String referrer, long clickSeconds, long installSeconds) {
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.setLongVersionCode(80837300);
+        shadowOf(activity.getPackageManager()).installPackage(store);
+        shadowOf(activity.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(activity.getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+
+        IGetInstallReferrerService.Stub binder = new IGetInstallReferrerService.Stub() {
+            {
+                attachInterface(this, IGetInstallReferrerService.class.getName());
+            }
+
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle answer = new Bundle();
+                answer.putString("install_referrer", referrer);
+                answer.putLong("referrer_click_timestamp_seconds", clickSeconds);
+                answer.putLong("install_begin_timestamp_seconds", installSeconds);
+                return answer;
+            }
+        };
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(service, binder);
+        InstallReferrerTracker.getInstance().init(activity);
+        idle();
+    }
 
     @Test
     public void referrerIsReportedSavedCutAndHandedToTheGame() {
@@ -18,8 +54,7 @@ public class InstallReferrerTest extends SkyTest {
         while (referrer.length() < 1100) {
             referrer.append('x');
         }
-        InstallReferrerClient.testReferrer = new ReferrerDetails(referrer.toString(), 1L, 0L);
-        InstallReferrerTracker.getInstance().init(activity);
+        playStoreAnswers(activity, referrer.toString(), 1L, 0L);
 
         String kept = referrer.substring(0, 1024);
         assertEquals(kept, activity.sky_getAdWords());
@@ -32,8 +67,7 @@ public class InstallReferrerTest extends SkyTest {
     @Test
     public void referrerWithoutTimestampsIsNotSaved() {
         UnityPlayerActivity activity = launch();
-        InstallReferrerClient.testReferrer = new ReferrerDetails("utm_source=ads", 0L, 0L);
-        InstallReferrerTracker.getInstance().init(activity);
+        playStoreAnswers(activity, "utm_source=ads", 0L, 0L);
         assertEquals("", activity.sky_getAdWords());
         assertFalse(messages().contains("utm_source=ads"));
     }

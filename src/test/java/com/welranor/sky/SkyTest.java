@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.android.installreferrer.api.InstallReferrerClient;
 import com.unity3d.player.UnityPlayer;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,7 +26,6 @@ public abstract class SkyTest {
     public void cleanState() {
         UnityPlayer.sentMessages.clear();
         MobclickAgent.calls.clear();
-        InstallReferrerClient.testReferrer = null;
         UnityPlayerActivity.directorInitSuccess = false;
         App.INVITE_CODE = "";
     }
