@@ -13,7 +13,6 @@ public class AdsLogConfig {
     public static EraSuper.AdsEventInterface eventInterface;
     public static String userId;
     public static String puid;
-    public static String lastLog;
 
     public static void setPuid(String puid) {
         AdsLogConfig.puid = puid;
@@ -32,7 +31,6 @@ public class AdsLogConfig {
     }
 
     public static void log(String line) {
-        lastLog = line;
         if (logEnabled) {
             Log.i("AdsLogConfig", line);
         }

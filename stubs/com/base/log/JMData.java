@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's event log: not the real SDK; it sends nothing and keeps what it is given.
+// Stand-in for the ad SDK's event log: not the real SDK; it sends nothing and keeps the events it is given.
 package com.base.log;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 public class JMData {
-    public static JMConfiguration configuration;
     public static final List<Event> events = new ArrayList<>();
 
     public static void init(Context context, JMConfiguration configuration) {
-        JMData.configuration = configuration;
     }
 
     public static void onEvent(String name, Map params) {

@@ -22,8 +22,6 @@ public class EraSuper {
 
     public static String adUnitId;
     public static String userId;
-    public static Context context;
-    public static boolean debugLog;
     public static InGameOnlineParamsListener inGameOnlineParamsListener;
     public static String lastLifecycleCall;
 
@@ -32,7 +30,6 @@ public class EraSuper {
     public static void getAbSettingFromServer(String adUnitId, String userId, Context context) {
         EraSuper.adUnitId = adUnitId;
         EraSuper.userId = userId;
-        EraSuper.context = context;
     }
 
     public static void setCocosPluginListener(OnPluginResultListener listener) {
@@ -48,7 +45,6 @@ public class EraSuper {
     }
 
     public static void showDebugLog(boolean isDebug) {
-        debugLog = isDebug;
     }
 
     public static void onStart(Activity activity) {

@@ -4,11 +4,9 @@ package com.erasuper.mobileads;
 import com.base.IPublic;
 
 public class EraSuperRewardedVideos {
-    public static IPublic gameRewardedVideoListener;
     public static String shownEntry;
 
     public static void setGameRewardedVideoListener(IPublic listener) {
-        gameRewardedVideoListener = listener;
     }
 
     public static boolean hasRewardedVideo(String entry) {

@@ -4,14 +4,9 @@ package com.erasuper.nativeads;
 import com.base.IPublic;
 
 public class EraSuperNative {
-    public static IPublic gameNativeListener;
     public static String shownEntry;
-    public static int shownRight;
-    public static float shownBottom;
-    public static String closedEntry;
 
     public static void setGameNativeListener(IPublic listener) {
-        gameNativeListener = listener;
     }
 
     public static boolean hasNativeAd(String entry) {
@@ -20,11 +15,8 @@ public class EraSuperNative {
 
     public static void showNativeAdFixed(String entry, int right, float bottom) {
         shownEntry = entry;
-        shownRight = right;
-        shownBottom = bottom;
     }
 
     public static void closeNativeAd(String entry) {
-        closedEntry = entry;
     }
 }

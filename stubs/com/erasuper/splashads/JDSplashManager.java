@@ -8,7 +8,6 @@ import com.base.IPublic;
 public class JDSplashManager {
     public static IPublic adListener;
     public static Context initContext;
-    public static Context showContext;
 
     public static void init(Context context) {
         initContext = context;
@@ -19,6 +18,5 @@ public class JDSplashManager {
     }
 
     public static void showSplash(Context context) {
-        showContext = context;
     }
 }
