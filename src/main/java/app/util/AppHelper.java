@@ -104,6 +104,9 @@ public class AppHelper {
                 if (mWifi.isConnected()) {
                     return true;
                 }
+                if (mobile == null) {
+                    return false;
+                }
                 if (mobile.isConnected()) {
                     return true;
                 }
@@ -121,7 +124,7 @@ public class AppHelper {
 
                 for (int i = 0; i < nets.length; i++) {
                     NetworkInfo netInfo = cm.getNetworkInfo(nets[i]);
-                    if (netInfo.isConnected()) {
+                    if (netInfo != null && netInfo.isConnected()) {
                         return true;
                     }
                 }
@@ -289,10 +292,16 @@ public class AppHelper {
         InputStream in = new FileInputStream(file);
         byte[] buffer = new byte[1024];
         int numRead = 0;
-        while ((numRead = in.read(buffer)) > 0) {
-            digest.update(buffer, 0, numRead);
+        try {
+            while ((numRead = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, numRead);
+            }
+        } catch (IOException e) {
+            digest.reset();
+            throw e;
+        } finally {
+            in.close();
         }
-        in.close();
         return bytesToHex(digest.digest());
     }
 

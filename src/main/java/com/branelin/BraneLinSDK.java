@@ -352,6 +352,7 @@ public class BraneLinSDK implements IPublic {
                         interstitialAdListener.onInterstitialLoaded(eraSuperInterstitial.getCurrentTryToShowGameEntry(), AdsLogConfig.formatAdResponse(eraSuperInterstitial.getLastAdResponse()));
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -362,6 +363,7 @@ public class BraneLinSDK implements IPublic {
                         interstitialAdListener.onInterstitialFailed(eraSuperInterstitial.getCurrentTryToShowGameEntry(), eraSuperErrorCode.getIntCode(), eraSuperErrorCode.toString());
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -372,6 +374,7 @@ public class BraneLinSDK implements IPublic {
                         interstitialAdListener.onInterstitialShown(eraSuperInterstitial.getCurrentTryToShowGameEntry(), AdsLogConfig.formatAdResponse(eraSuperInterstitial.getLastAdResponse()));
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -382,6 +385,7 @@ public class BraneLinSDK implements IPublic {
                         interstitialAdListener.onInterstitialClicked(eraSuperInterstitial.getCurrentTryToShowGameEntry(), AdsLogConfig.formatAdResponse(eraSuperInterstitial.getLastAdResponse()));
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -392,6 +396,7 @@ public class BraneLinSDK implements IPublic {
                         interstitialAdListener.onInterstitialDismissed(eraSuperInterstitial.getCurrentTryToShowGameEntry(), AdsLogConfig.formatAdResponse(eraSuperInterstitial.getLastAdResponse()));
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         });

@@ -64,7 +64,7 @@ public final class SensorSampler implements SensorEventListener {
 
 	private synchronized void stopSampling() {
 		try {
-			if (sensorManager != null) {
+			if (sensorManager != null && listenerCount > 0) {
 				listenerCount--;
 				if (listenerCount == 0) {
 					sensorManager.unregisterListener(this);

@@ -87,7 +87,7 @@ public class InstallReferrerTracker {
 
                 if (referrerHandled || retryCount >= 100) {
                     ++retryCount;
-                    if (retryCount >= 100 + 20) {
+                    if (referrerHandled || retryCount >= 100 + 20) {
                         if (runnable != null) {
                             handler.removeCallbacks(runnable);
                             runnable = null;

@@ -88,7 +88,7 @@ public class NativeBridge {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class NativeBridge {
                 );
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
