@@ -11,8 +11,4 @@ public final class StringDecryptor {
     public static String decrypt(byte[] data, String key) {
         return new String(data, StandardCharsets.UTF_8);
     }
-
-    public static String decode(byte[] data, String key) {
-        return decrypt(data, key);
-    }
 }

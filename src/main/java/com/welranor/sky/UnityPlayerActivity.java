@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implements BillingListener {
-    private String TAG = StringDecryptor.decode(new byte[]{}, "");
+    private String TAG = StringDecryptor.decrypt(new byte[]{}, "");
     private boolean isShowingBanner = false;
     public NetworkChangedReceiver networkChangedReceiver;
     public static boolean directorInitSuccess = false;
@@ -41,14 +41,14 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         super.onCreate(savedInstanceState);
 
         calculateLauncherPage();
-        Analytics.startTimer(this, StringDecryptor.decode(new byte[]{}, ""));
+        Analytics.startTimer(this, StringDecryptor.decrypt(new byte[]{}, ""));
 
         AppConfig.init(this);
         initLogin();
         initAccountCheck();
         receiverPushMessage(getIntent());
         initNetWork();
-        App.UID = SystemHelper.getByKey(this,StringDecryptor.decode(new byte[]{}, ""),"");
+        App.UID = SystemHelper.getByKey(this,StringDecryptor.decrypt(new byte[]{}, ""),"");
         initAd();
         LoadingOverlay.getInstance().showOverlay(this, mUnityPlayer);
         mUnityPlayer.postDelayed(new Runnable() {
@@ -60,7 +60,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         statisticsOsArch();
         initFBEvent();
 
-        SystemHelper.putAndCommitKey(this, StringDecryptor.decode(new byte[]{}, ""), 0);
+        SystemHelper.putAndCommitKey(this, StringDecryptor.decrypt(new byte[]{}, ""), 0);
 
         BillingSdk.init(this,this);
     }
@@ -70,36 +70,36 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         receiverPushMessage(intent);
     }
     private void statisticsOsArch(){
-        String value = StringDecryptor.decode(new byte[]{}, "");
+        String value = StringDecryptor.decrypt(new byte[]{}, "");
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 String[] supportedAbis = Build.SUPPORTED_64_BIT_ABIS;
                 if(supportedAbis.length > 0){
-                    value = StringDecryptor.decode(new byte[]{}, "");
+                    value = StringDecryptor.decrypt(new byte[]{}, "");
                 }
             }
         }catch (Exception e){
-            value = StringDecryptor.decode(new byte[]{}, "");
+            value = StringDecryptor.decrypt(new byte[]{}, "");
         }
         if(!TextUtils.isEmpty(Build.MODEL)){
             value += "" + Build.MODEL;
         }
-        EventTracker.onEvent(this, StringDecryptor.decode(new byte[]{}, ""), value);
+        EventTracker.onEvent(this, StringDecryptor.decrypt(new byte[]{}, ""), value);
     }
 
     private void receiverPushMessage(Intent intent){
-        String data = intent.getStringExtra(StringDecryptor.decode(new byte[]{}, ""));
+        String data = intent.getStringExtra(StringDecryptor.decrypt(new byte[]{}, ""));
         if(data != null ){
-            Log.d(TAG,StringDecryptor.decode(new byte[]{}, "")+data);
+            Log.d(TAG,StringDecryptor.decrypt(new byte[]{}, "")+data);
         }
 
 
     }
     private void initLogin(){
-        Log.v(TAG,StringDecryptor.decode(new byte[]{}, ""));
+        Log.v(TAG,StringDecryptor.decrypt(new byte[]{}, ""));
     }
     private void initAccountCheck(){
-        Log.v(TAG,StringDecryptor.decode(new byte[]{}, ""));
+        Log.v(TAG,StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     private void initNetWork(){
@@ -107,13 +107,13 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         AppConfig.setResultListener(new ResultListener() {
             @Override
             public void onResult(String result) {
-                UnityPlayer.UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), StringDecryptor.decode(new byte[]{}, ""), result);
+                UnityPlayer.UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, ""), result);
             }
         });
     }
     @Override
     protected void onDestroy(){
-        unityOnLifecycle(StringDecryptor.decode(new byte[]{}, ""));
+        unityOnLifecycle(StringDecryptor.decrypt(new byte[]{}, ""));
         super.onDestroy();
         if(networkChangedReceiver != null){
             unregisterReceiver(networkChangedReceiver);
@@ -124,18 +124,18 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     @Override
     protected void onPause(){
         super.onPause();
-        unityOnLifecycle(StringDecryptor.decode(new byte[]{}, ""));
+        unityOnLifecycle(StringDecryptor.decrypt(new byte[]{}, ""));
         MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        unityOnLifecycle(StringDecryptor.decode(new byte[]{}, ""));
+        unityOnLifecycle(StringDecryptor.decrypt(new byte[]{}, ""));
         MobclickAgent.onResume(this);
         calculateOnResume();
         if(ShareHelper.isShareReady()){
-            UnityPlayer.UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), StringDecryptor.decode(new byte[]{}, ""), String.valueOf(ShareHelper.isShareReady()));
+            UnityPlayer.UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, ""), String.valueOf(ShareHelper.isShareReady()));
             ShareHelper.recycle();
         }
         BillingSdk.onResume(this);
@@ -144,27 +144,27 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     @Override
     protected void onStart(){
         super.onStart();
-        unityOnLifecycle(StringDecryptor.decode(new byte[]{}, ""));
+        unityOnLifecycle(StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     @Override
     protected void onStop(){
         super.onStop();
-        unityOnLifecycle(StringDecryptor.decode(new byte[]{}, ""));
+        unityOnLifecycle(StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     public void calculateLauncherPage(){
-        if(SystemHelper.getByKey(this,StringDecryptor.decode(new byte[]{}, ""),true)){
-            EventTracker.onEvent(this, StringDecryptor.decode(new byte[]{}, ""));
-            SystemHelper.putAndCommitKey(this,StringDecryptor.decode(new byte[]{}, ""), false);
+        if(SystemHelper.getByKey(this,StringDecryptor.decrypt(new byte[]{}, ""),true)){
+            EventTracker.onEvent(this, StringDecryptor.decrypt(new byte[]{}, ""));
+            SystemHelper.putAndCommitKey(this,StringDecryptor.decrypt(new byte[]{}, ""), false);
         }else{
-            EventTracker.onEvent(this, StringDecryptor.decode(new byte[]{}, ""));
+            EventTracker.onEvent(this, StringDecryptor.decrypt(new byte[]{}, ""));
         }
     }
     public void calculateOnResume(){
-        if(SystemHelper.getByKey(this, StringDecryptor.decode(new byte[]{}, ""),true)){
-            EventTracker.onEvent(this, StringDecryptor.decode(new byte[]{}, ""));
-            SystemHelper.putAndCommitKey(this,StringDecryptor.decode(new byte[]{}, ""),false);
+        if(SystemHelper.getByKey(this, StringDecryptor.decrypt(new byte[]{}, ""),true)){
+            EventTracker.onEvent(this, StringDecryptor.decrypt(new byte[]{}, ""));
+            SystemHelper.putAndCommitKey(this,StringDecryptor.decrypt(new byte[]{}, ""),false);
         }
     }
     public boolean sky_firebaseIsLogin(){
@@ -178,7 +178,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
 
     public void unityOnLifecycle(String type){
-        UnityPlayer.UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), StringDecryptor.decode(new byte[]{}, ""), type);
+        UnityPlayer.UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, ""), type);
     }
 
     public void sky_startLevel(String level){
@@ -201,9 +201,9 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         return NativeBridge.getFlavorCode();
     }
     public String sky_pg(){
-        String pg = StringDecryptor.decode(new byte[]{}, "");
+        String pg = StringDecryptor.decrypt(new byte[]{}, "");
         if(BillingConstants.isBillingTestPackName(this)){
-            return pg+StringDecryptor.decode(new byte[]{}, "");
+            return pg+StringDecryptor.decrypt(new byte[]{}, "");
         }
         return pg;
     }
@@ -259,13 +259,13 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
 
     public String sky_getFirebaseToken(){
-        return SystemHelper.getByKey(this,StringDecryptor.decode(new byte[]{}, ""),"");
+        return SystemHelper.getByKey(this,StringDecryptor.decrypt(new byte[]{}, ""),"");
     }
     public String sky_getAdWords(){
-        return SystemHelper.getByKey(this,StringDecryptor.decode(new byte[]{}, ""),"");
+        return SystemHelper.getByKey(this,StringDecryptor.decrypt(new byte[]{}, ""),"");
     }
     public void sky_clearAdWords(){
-        SystemHelper.putAndCommitKey(this,StringDecryptor.decode(new byte[]{}, ""), "");
+        SystemHelper.putAndCommitKey(this,StringDecryptor.decrypt(new byte[]{}, ""), "");
     }
     public String sky_imsi(){
         return "";
@@ -274,7 +274,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeBridge.shareText(UnityPlayerActivity.this, StringDecryptor.decode(new byte[]{}, ""), R.string.feedback_subject, UnityPlayerActivity.this.getString(R.string.feedback_text), App.INVITE_CODE, error);
+                NativeBridge.shareText(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""), R.string.feedback_subject, UnityPlayerActivity.this.getString(R.string.feedback_text), App.INVITE_CODE, error);
             }
         }); ;
     }
@@ -344,7 +344,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
 
     public void sky_setAdLimitConfig(String data){
-        Log.d(TAG,StringDecryptor.decode(new byte[]{}, "") + data);
+        Log.d(TAG,StringDecryptor.decrypt(new byte[]{}, "") + data);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -364,16 +364,16 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     public void sky_facebookLogin(){
     }
     public void sky_setIntstitlAdInterval(int time){
-        Log.d(TAG,StringDecryptor.decode(new byte[]{}, "") + time);
+        Log.d(TAG,StringDecryptor.decrypt(new byte[]{}, "") + time);
     }
     public boolean sky_isPreLoadIntersititialAd(String placementID){
-        Log.d(TAG,StringDecryptor.decode(new byte[]{}, "") + placementID);
+        Log.d(TAG,StringDecryptor.decrypt(new byte[]{}, "") + placementID);
         return false;
     }
     public void sky_preLoadInterstitialAd(String placementID){
     }
     public void sky_showInterstitialAd(String placementID){
-        Log.d(TAG,StringDecryptor.decode(new byte[]{}, "") + placementID);
+        Log.d(TAG,StringDecryptor.decrypt(new byte[]{}, "") + placementID);
     }
     public void sky_openTayjor(){
     }
@@ -394,7 +394,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     public void sky_sendUID(final String uid){
         runOnUiThread(() -> {
             App.UID = uid;
-            SystemHelper.putAndCommitKey(UnityPlayerActivity.this, StringDecryptor.decode(new byte[]{}, ""), uid);
+            SystemHelper.putAndCommitKey(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""), uid);
             BillingSdk.onLoginSuccess(uid);
         });
     }
@@ -405,7 +405,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Analytics.reportTimer(UnityPlayerActivity.this, StringDecryptor.decode(new byte[]{}, ""));
+                Analytics.reportTimer(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""));
                 LoadingOverlay.getInstance().hideOverlay();
             }
         });
@@ -452,11 +452,11 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
             return "";
         }
         try {
-            String enMessage = StringEncryptor.getInstance(App.instance).encrypt(!TextUtils.isEmpty(encryptedKey)?message+StringDecryptor.decode(new byte[]{}, "")+encryptedKey:message, null);
+            String enMessage = StringEncryptor.getInstance(App.instance).encrypt(!TextUtils.isEmpty(encryptedKey)?message+StringDecryptor.decrypt(new byte[]{}, "")+encryptedKey:message, null);
             return enMessage;
         } catch (Exception e) {
-            Log.e(StringDecryptor.decode(new byte[]{}, ""), StringDecryptor.decode(new byte[]{}, "") + tag);
-            MobclickAgent.reportError(App.instance, StringDecryptor.decode(new byte[]{}, "") + tag +StringDecryptor.decode(new byte[]{}, "") +e.toString());
+            Log.e(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, "") + tag);
+            MobclickAgent.reportError(App.instance, StringDecryptor.decrypt(new byte[]{}, "") + tag +StringDecryptor.decrypt(new byte[]{}, "") +e.toString());
             e.printStackTrace();
             return "";
         }
@@ -472,7 +472,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         try {
             String deMessage = StringEncryptor.getInstance(App.instance).decrypt(encodeMessage, null);
             if(!TextUtils.isEmpty(encryptedKey) && !TextUtils.isEmpty(deMessage)){
-                String key = StringDecryptor.decode(new byte[]{}, "") + encryptedKey;
+                String key = StringDecryptor.decrypt(new byte[]{}, "") + encryptedKey;
                 if(!deMessage.endsWith(key)){
                     return "";
                 }
@@ -481,14 +481,14 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
             }
             return deMessage;
         } catch (Exception e) {
-            Log.e(StringDecryptor.decode(new byte[]{}, ""), StringDecryptor.decode(new byte[]{}, "") + tag);
-            MobclickAgent.reportError(App.instance, StringDecryptor.decode(new byte[]{}, "") + tag +StringDecryptor.decode(new byte[]{}, "") +e.toString());
+            Log.e(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, "") + tag);
+            MobclickAgent.reportError(App.instance, StringDecryptor.decrypt(new byte[]{}, "") + tag +StringDecryptor.decrypt(new byte[]{}, "") +e.toString());
             e.printStackTrace();
             return "";
         }
     }
     public String sky_idfa(){
-        return SystemHelper.getByKey(this,StringDecryptor.decode(new byte[]{}, ""),"");
+        return SystemHelper.getByKey(this,StringDecryptor.decrypt(new byte[]{}, ""),"");
     }
 
     public String sky_getAppName(){
@@ -513,25 +513,25 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
     public void sky_reportError(String msg){
         int errorCode = (NativeBridge.getFlavorCode()+msg).hashCode();
-        int savedCode = SystemHelper.getByKey(this, StringDecryptor.decode(new byte[]{}, ""), 0);
+        int savedCode = SystemHelper.getByKey(this, StringDecryptor.decrypt(new byte[]{}, ""), 0);
         if(errorCode != savedCode){
             MobclickAgent.reportError(this, msg);
-            SystemHelper.putAndCommitKey(this, StringDecryptor.decode(new byte[]{}, ""), errorCode);
+            SystemHelper.putAndCommitKey(this, StringDecryptor.decrypt(new byte[]{}, ""), errorCode);
         }
     }
     @Override
     public void onBillingSubscribePurchased(String str) {
-        UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), str);
+        UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBillingIapPurchased(String orderId, String signature) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecryptor.decode(new byte[]{}, ""), orderId);
-            json.put(StringDecryptor.decode(new byte[]{}, ""), signature);
-            json.put(StringDecryptor.decode(new byte[]{}, ""), this.getPackageName());
-            UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), json.toString());
+            json.put(StringDecryptor.decrypt(new byte[]{}, ""), orderId);
+            json.put(StringDecryptor.decrypt(new byte[]{}, ""), signature);
+            json.put(StringDecryptor.decrypt(new byte[]{}, ""), this.getPackageName());
+            UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), json.toString());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -539,11 +539,11 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
 
     @Override
     public void onBillingPurchasesResult(int i) {
-        UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), i+"");
+        UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), i+"");
     }
     public static void UnitySendMessage(String methodName, String message){
         if(directorInitSuccess){
-            UnityPlayer.UnitySendMessage(StringDecryptor.decode(new byte[]{}, ""), methodName, message);
+            UnityPlayer.UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), methodName, message);
         }
     }
 
