@@ -180,7 +180,7 @@ public class NativeBridge {
         return null;
     }
 
-    public static String getDefaultValue() {
+    public static String getVersionName() {
         return StringDecryptor.decrypt(new byte[]{}, "");
     }
 
@@ -209,7 +209,7 @@ public class NativeBridge {
         return SystemHelper.getNetString(AppConfig.activity);
     }
 
-    public static boolean isBlocked() {
+    public static boolean isDebug() {
         return !isSupported() && isEmulator();
     }
 
@@ -222,7 +222,7 @@ public class NativeBridge {
         return !isSupported() && !isEmulator();
     }
 
-    public static void handleNotification(String json) {
+    public static void share(String json) {
         PathInfo info = new Gson().fromJson(json, PathInfo.class);
         AppConfig.activity.runOnUiThread(new Runnable() {
             @Override
@@ -252,7 +252,7 @@ public class NativeBridge {
         }
     }
 
-    public static void shareText(Context context, String title, int size, String info, String url, String refer_id) {
+    public static void sendFeedback(Context context, String title, int subjectRes, String info, String inviteCode, String error) {
         String versionName = "";
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -263,12 +263,12 @@ public class NativeBridge {
         String appName = context.getString(R.string.app_name);
         StringBuilder sb = new StringBuilder();
         sb.append(info).append("\n\n");
-        if (!TextUtils.isEmpty(refer_id)) {
+        if (!TextUtils.isEmpty(error)) {
             sb.append(StringDecryptor.decrypt(new byte[]{}, ""))
-                    .append(refer_id);
+                    .append(error);
         }
         sb.append(StringDecryptor.decrypt(new byte[]{}, ""))
-                .append(url);
+                .append(inviteCode);
         sb.append(StringDecryptor.decrypt(new byte[]{}, ""))
                 .append(Build.MANUFACTURER).append(" ").append(Build.MODEL);
         sb.append(StringDecryptor.decrypt(new byte[]{}, ""))
@@ -297,8 +297,8 @@ public class NativeBridge {
         }
     }
 
-    public static void storeValue(String label, String key) {
-        ShareHelper.copyToClipboard(AppConfig.activity, label, key);
+    public static void copyToClipboard(String text, String msgDone) {
+        ShareHelper.copyToClipboard(AppConfig.activity, text, msgDone);
     }
 
     public static void openUrl(String url) {
@@ -323,11 +323,11 @@ public class NativeBridge {
         return "";
     }
 
-    public static int getFlavorCode() {
+    public static int getVersionCode() {
         return BuildConfig.VERSION_CODE;
     }
 
-    public static String getEmptyTag() {
+    public static String getChannel() {
         return "";
     }
 

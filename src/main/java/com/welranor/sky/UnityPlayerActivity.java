@@ -198,7 +198,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         return AppHelper.isNetworkAvailable(this);
     }
     public int sky_ver_code(){
-        return NativeBridge.getFlavorCode();
+        return NativeBridge.getVersionCode();
     }
     public String sky_pg(){
         String pg = StringDecryptor.decrypt(new byte[]{}, "");
@@ -209,7 +209,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
 
     public boolean sky_debug(){
-        return NativeBridge.isBlocked();
+        return NativeBridge.isDebug();
     }
     public String sky_lang(){
         return NativeBridge.getLocaleTag();
@@ -217,14 +217,14 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
 
 
     public String sky_ver(){
-        Log.e(TAG, NativeBridge.getDefaultValue());
-        return NativeBridge.getDefaultValue();
+        Log.e(TAG, NativeBridge.getVersionName());
+        return NativeBridge.getVersionName();
     }
     public String sky_dev_fac(){
         return NativeBridge.getManufacturer();
     }
     public String sky_channel(){
-        return NativeBridge.getEmptyTag();
+        return NativeBridge.getChannel();
     }
     public int sky_sdk_int(){
         return NativeBridge.getSdkInt();
@@ -274,15 +274,15 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeBridge.shareText(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""), R.string.feedback_subject, UnityPlayerActivity.this.getString(R.string.feedback_text), App.INVITE_CODE, error);
+                NativeBridge.sendFeedback(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""), R.string.feedback_subject, UnityPlayerActivity.this.getString(R.string.feedback_text), App.INVITE_CODE, error);
             }
         }); ;
     }
     public void sky_copy(String label,String text){
-        NativeBridge.storeValue(label, text);
+        NativeBridge.copyToClipboard(label, text);
     }
     public void sky_share(String text){
-        NativeBridge.handleNotification(text);
+        NativeBridge.share(text);
     }
     public void sky_toast(String text){
         NativeBridge.showToast(text);
@@ -512,7 +512,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
         }
     }
     public void sky_reportError(String msg){
-        int errorCode = (NativeBridge.getFlavorCode()+msg).hashCode();
+        int errorCode = (NativeBridge.getVersionCode()+msg).hashCode();
         int savedCode = SystemHelper.getByKey(this, StringDecryptor.decrypt(new byte[]{}, ""), 0);
         if(errorCode != savedCode){
             MobclickAgent.reportError(this, msg);
@@ -538,8 +538,8 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     }
 
     @Override
-    public void onBillingPurchasesResult(int i) {
-        UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), i+"");
+    public void onBillingPurchasesResult(int code) {
+        UnitySendMessage(StringDecryptor.decrypt(new byte[]{}, ""), code+"");
     }
     public static void UnitySendMessage(String methodName, String message){
         if(directorInitSuccess){
@@ -564,17 +564,17 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
        return BillingSdk.isBillingInitSuccess();
     }
 
-    public void sky_launchBillingFlow(String n){
+    public void sky_launchBillingFlow(String productId){
         runOnUiThread(() -> {
-            BillingSdk.launchBillingFlow(n);
+            BillingSdk.launchBillingFlow(productId);
         });
     }
 
-    public String sky_getBillingProductPrice(String n){
-       return BillingSdk.getProductPrice(n);
+    public String sky_getBillingProductPrice(String productId){
+       return BillingSdk.getProductPrice(productId);
     }
-    String sky_getBillingProductOriginalPrice(String n){
-       return BillingSdk.getProductOriginalPrice(n);
+    String sky_getBillingProductOriginalPrice(String productId){
+       return BillingSdk.getProductOriginalPrice(productId);
     }
 
     @Override
