@@ -56,7 +56,7 @@ public class StringEncryptor {
     }
 
     public String decrypt(String base64Ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] ciphertext = Base64.decode(base64Ciphertext, 0);
+        byte[] ciphertext = Base64.decode(base64Ciphertext, Base64.DEFAULT);
         byte[] decodedBytes = aead.decrypt(ciphertext, TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
         ByteBuffer byteBuffer = ByteBuffer.wrap(decodedBytes);
         CharBuffer decode = StandardCharsets.UTF_8.decode(byteBuffer);

@@ -71,7 +71,7 @@ public class AppHelper {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (Network n : connectivityManager.getAllNetworks()) {
                 NetworkInfo nInfo = connectivityManager.getNetworkInfo(n);
                 if (nInfo != null && nInfo.getType() != ConnectivityManager.TYPE_VPN && nInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
@@ -95,7 +95,7 @@ public class AppHelper {
 
     public static boolean isNetworkConnected(Context context) {
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(new byte[]{}, ""));
             if (connManager != null) {
                 NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -6,6 +6,8 @@ import network.BaseRequest;
 import network.RequestUtil;
 import region.RegionUtil;
 
+import java.net.HttpURLConnection;
+
 public class AppInfoRequest extends BaseRequest {
 
     private Context context = null;
@@ -32,7 +34,7 @@ public class AppInfoRequest extends BaseRequest {
     @Override
     public boolean handleResponse(int statusCode, byte[] responseBytes) {
         try {
-            if (statusCode == 200 && responseBytes != null && responseBytes.length > 0){
+            if (statusCode == HttpURLConnection.HTTP_OK && responseBytes != null && responseBytes.length > 0){
                 if(responseBytes != null && responseBytes.length > 0){
                     if(responseBytes.length == 37){
                         com.pgl.sys.ces.c_2.c = true;

@@ -6,6 +6,8 @@ import network.BaseRequest;
 import network.RequestUtil;
 import region.RegionUtil;
 
+import java.net.HttpURLConnection;
+
 public class ConfigRequest extends BaseRequest {
     private Context context = null;
 
@@ -31,7 +33,7 @@ public class ConfigRequest extends BaseRequest {
     @Override
     public boolean handleResponse(int statusCode, byte[] responseBytes) {
         try {
-            if (statusCode == 200 && responseBytes != null && responseBytes.length > 0) {
+            if (statusCode == HttpURLConnection.HTTP_OK && responseBytes != null && responseBytes.length > 0) {
                 String decryptString = (String) com.pgl.sys.ces.a_2.meta(200, context, responseBytes);
                 if (decryptString != null && decryptString.length() > 0) {
                     if (decryptString.equalsIgnoreCase("")) {

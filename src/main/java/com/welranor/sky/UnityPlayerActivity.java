@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Window;
 
 import com.appsflyer.billing.BillingConstants;
 import com.appsflyer.billing.BillingListener;
@@ -37,7 +38,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         calculateLauncherPage();
