@@ -7,10 +7,6 @@ import java.security.GeneralSecurityException;
 
 public final class CipherSchemes {
 
-    public enum KeyScheme {
-        DEFAULT
-    }
-
     public enum ValueScheme {
         DEFAULT("AES256_GCM");
 

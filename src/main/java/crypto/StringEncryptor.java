@@ -39,7 +39,6 @@ public class StringEncryptor {
         AeadConfig.register();
         this.packageName = context.getPackageName();
         String masterKeyAlias = KeystoreKeys.ensureKey(KeystoreKeys.keySpec);
-        CipherSchemes.KeyScheme keyScheme = CipherSchemes.KeyScheme.DEFAULT;
         this.aead =
                 new AndroidKeysetManager.Builder()
                         .withKeyTemplate(CipherSchemes.ValueScheme.DEFAULT.getKeyTemplate())

@@ -120,8 +120,6 @@ public class AppHelper {
             if (cm != null) {
                 Network[] nets = cm.getAllNetworks();
 
-                StringBuilder sb = new StringBuilder();
-
                 for (int i = 0; i < nets.length; i++) {
                     NetworkInfo netInfo = cm.getNetworkInfo(nets[i]);
                     if (netInfo != null && netInfo.isConnected()) {
@@ -226,8 +224,7 @@ public class AppHelper {
         if (checkNetwork && !isNetworkAvailable(context)) {
             return null;
         }
-        String pkg = context.getPackageName();
-        String subStringPackageName = pkg;
+        String subStringPackageName = context.getPackageName();
         if (subStringPackageName.length() > 4)
             subStringPackageName = subStringPackageName.substring(4, subStringPackageName.length());
         subStringPackageName = subStringPackageName.replace('.', '_');
@@ -257,12 +254,11 @@ public class AppHelper {
     }
 
     public static String readStreamToString(InputStream is) {
-        String result = "";
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader buffer = new BufferedReader(reader);
         char[] bytes = new char[1024];
         int length = 0;
-        StringBuilder strBuilder = new StringBuilder(result);
+        StringBuilder strBuilder = new StringBuilder();
 
         try {
             while ((length = buffer.read(bytes)) > 0) {

@@ -42,7 +42,7 @@ public class BraneLinSDK implements IPublic {
             return;// Null Check safety return here
         }
         Log.e("LManager", "addShowEntryActivity---mActivity: " + mActivity.getLocalClassName());
-        WeakReference weakMainActivity = new WeakReference<>(mActivity);
+        WeakReference<Activity> weakMainActivity = new WeakReference<>(mActivity);
         if (mapAdsActivityContainer != null)
             mapAdsActivityContainer.put(getAdMapKeyString(entry, adFormat), weakMainActivity);
     }
@@ -53,7 +53,7 @@ public class BraneLinSDK implements IPublic {
             if (mapAdsActivityContainer == null || mapAdsActivityContainer.size() == 0)
                 return null;
             if (mapAdsActivityContainer.containsKey(key))
-                return (Activity)(mapAdsActivityContainer.get(key)).get();
+                return mapAdsActivityContainer.get(key).get();
             else
                 return null;
         } catch (Exception ex) {
@@ -71,9 +71,9 @@ public class BraneLinSDK implements IPublic {
             return;// Null Check safety return here
         }
 
-        WeakReference weakMainActivity = new WeakReference<>(mViewGroup);
+        WeakReference<ViewGroup> weakViewGroup = new WeakReference<>(mViewGroup);
         if (mapAdsViewGroupContainer != null)
-            mapAdsViewGroupContainer.put(getAdMapKeyString(entry, adFormat), weakMainActivity);
+            mapAdsViewGroupContainer.put(getAdMapKeyString(entry, adFormat), weakViewGroup);
     }
 
     public static ViewGroup getShowEntryViewGroup(final String entry, final String adFormat) {
@@ -82,7 +82,7 @@ public class BraneLinSDK implements IPublic {
             if (mapAdsViewGroupContainer == null || mapAdsViewGroupContainer.size() == 0)
                 return null;
             if (mapAdsViewGroupContainer.containsKey(key))
-                return (ViewGroup)(mapAdsViewGroupContainer.get(key)).get();
+                return mapAdsViewGroupContainer.get(key).get();
             else
                 return null;
         } catch (Exception ex) {
@@ -117,8 +117,7 @@ public class BraneLinSDK implements IPublic {
     private static void initAdsLog(Context mCtx, String cpid, String gameid, String deviceId) {
         Log.i("LManager", "JinitAdsLog--cpid:" + cpid + "---gameid:" + gameid);
         HeaderManager.getInstance().init(mCtx, cpid + "_" + gameid);
-        String sdk_version = Integer.toString(1);
-        HeaderManager.getInstance().putHeader("sdk_version", sdk_version);
+        HeaderManager.getInstance().putHeader("sdk_version", Integer.toString(1));
         HeaderManager.getInstance().putHeader("cp_content_version", "1");
         HeaderManager.getInstance().putHeader("device-id", deviceId);
         FingerInfo.getFinger(mCtx).complete(mCtx,  new FingerInfo.CompleteListener() {

@@ -61,7 +61,6 @@ public class BatteryMonitor {
 	// Encodes the plugged state and battery level as pluggedState * 10000 + level, or -10001 on failure
 	@SuppressLint("DefaultLocale")
 	public String getStatusString() {
-		String _s = null;
 		int pluggedState = -1;
 		int batteryLevel = -1;
 		try {
@@ -70,12 +69,9 @@ public class BatteryMonitor {
 				batteryLevel = getBatteryLevel();
 			}
 		} catch (Exception e) {
-			_s = "" + (-10001);
-			return _s;
+			return "" + (-10001);
 		}
-		_s = "" + (pluggedState * 10000 + batteryLevel);
-
-		return _s;
+		return "" + (pluggedState * 10000 + batteryLevel);
 	}
 
 	public void recordStatus() {

@@ -158,8 +158,7 @@ public class ShareHelper {
             }
         };
 
-        final int _3_5_SEC = 1000 * 35 / 10;
-        mainHandler.postDelayed(runnable, _3_5_SEC);
+        mainHandler.postDelayed(runnable, 3500);
     }
     public static void recycle()
     {

@@ -277,7 +277,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
             public void run() {
                 NativeBridge.sendFeedback(UnityPlayerActivity.this, StringDecryptor.decrypt(new byte[]{}, ""), R.string.feedback_subject, UnityPlayerActivity.this.getString(R.string.feedback_text), App.INVITE_CODE, error);
             }
-        }); ;
+        });
     }
     public void sky_copy(String label,String text){
         NativeBridge.copyToClipboard(label, text);
@@ -453,8 +453,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
             return "";
         }
         try {
-            String enMessage = StringEncryptor.getInstance(App.instance).encrypt(!TextUtils.isEmpty(encryptedKey)?message+StringDecryptor.decrypt(new byte[]{}, "")+encryptedKey:message, null);
-            return enMessage;
+            return StringEncryptor.getInstance(App.instance).encrypt(!TextUtils.isEmpty(encryptedKey)?message+StringDecryptor.decrypt(new byte[]{}, "")+encryptedKey:message, null);
         } catch (Exception e) {
             Log.e(StringDecryptor.decrypt(new byte[]{}, ""), StringDecryptor.decrypt(new byte[]{}, "") + tag);
             MobclickAgent.reportError(App.instance, StringDecryptor.decrypt(new byte[]{}, "") + tag +StringDecryptor.decrypt(new byte[]{}, "") +e.toString());
@@ -495,8 +494,7 @@ public class UnityPlayerActivity extends com.mopub.UnityPlayerActivity implement
     public String sky_getAppName(){
         try {
             ApplicationInfo applicationInfo = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo;
-            int labelRes = applicationInfo .labelRes;
-            return getResources().getString(labelRes);
+            return getResources().getString(applicationInfo.labelRes);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
