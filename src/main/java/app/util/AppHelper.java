@@ -98,10 +98,10 @@ public class AppHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(new byte[]{}, ""));
             if (connManager != null) {
-                NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                if (mWifi.isConnected()) {
+                if (wifi.isConnected()) {
                     return true;
                 }
                 if (mobile == null) {
@@ -110,8 +110,8 @@ public class AppHelper {
                 if (mobile.isConnected()) {
                     return true;
                 }
-                if ((!mWifi.isConnected() || !mobile.isConnected())
-                        && (!mWifi.isConnected() || mobile.isConnected()) && !mWifi.isConnected()) {
+                if ((!wifi.isConnected() || !mobile.isConnected())
+                        && (!wifi.isConnected() || mobile.isConnected()) && !wifi.isConnected()) {
                     mobile.isConnected();
                 }
             }
@@ -256,13 +256,13 @@ public class AppHelper {
     public static String readStreamToString(InputStream is) {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader buffer = new BufferedReader(reader);
-        char[] bytes = new char[1024];
+        char[] chars = new char[1024];
         int length = 0;
         StringBuilder strBuilder = new StringBuilder();
 
         try {
-            while ((length = buffer.read(bytes)) > 0) {
-                strBuilder.append(bytes, 0, length);
+            while ((length = buffer.read(chars)) > 0) {
+                strBuilder.append(chars, 0, length);
             }
         } catch (IOException e) {
         } finally {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class BatteryMonitor {
 
-	private static BatteryMonitor bm = null;
+	private static BatteryMonitor instance = null;
 
 	private Context context = null;
 
@@ -22,14 +22,14 @@ public class BatteryMonitor {
 	}
 
 	public static BatteryMonitor getInstance(Context context) {
-		if (bm == null) {
+		if (instance == null) {
 			synchronized (BatteryMonitor.class) { 
-				if (bm == null) {
-					bm = new BatteryMonitor(context);
+				if (instance == null) {
+					instance = new BatteryMonitor(context);
 				}
 			}
 		}
-		return bm;
+		return instance;
 	}
 
 	public int getBatteryLevel() {
@@ -75,18 +75,18 @@ public class BatteryMonitor {
 	}
 
 	public void recordStatus() {
-		String _s = getStatusString();
-		if (_s == null)
+		String status = getStatusString();
+		if (status == null)
 			return;
 
-		history.add(_s);
+		history.add(status);
 
 		try {
 			int size = history.size();
 			if (size > 20) {
-				List<String> _tmp = new ArrayList<String>(history.subList(size - 10, size));
+				List<String> recent = new ArrayList<String>(history.subList(size - 10, size));
 				history.clear();
-				history = _tmp;
+				history = recent;
 			}
 		} catch (Throwable th) {
 

@@ -105,19 +105,19 @@ public final class SensorSampler implements SensorEventListener {
 	}
 
 	public void recordReading() {
-		String _s = readSensorValues();
-		if (_s == null) {
+		String reading = readSensorValues();
+		if (reading == null) {
 			return;
 		}
 
-		history.add(_s);
+		history.add(reading);
 
 		try {
 			int size = history.size();
 			if (size > 20) {
-				List<String> _tmp = new ArrayList<String>(history.subList(size - 10, size));
+				List<String> recent = new ArrayList<String>(history.subList(size - 10, size));
 				history.clear();
-				history = _tmp;
+				history = recent;
 			}
 		} catch (Throwable th) {
 

@@ -18,16 +18,16 @@ public class ConfigRequest extends BaseRequest {
     }
 
     public String buildQueryParams() {
-        String appkey = "";
+        String query = "";
         try {
-            appkey = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            query = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        appkey = appkey + "&region=" + RegionUtil.getRegion(context);
-        appkey = appkey + "&appkey=" + com.pgl.sys.ces.c_2.b();
-        appkey = appkey + "&did=" + com.pgl.sys.ces.c_2.c();
-        return appkey;
+        query = query + "&region=" + RegionUtil.getRegion(context);
+        query = query + "&appkey=" + com.pgl.sys.ces.c_2.b();
+        query = query + "&did=" + com.pgl.sys.ces.c_2.c();
+        return query;
     }
 
     @Override

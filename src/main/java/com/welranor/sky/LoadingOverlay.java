@@ -34,13 +34,13 @@ public class LoadingOverlay {
     }
 
     private View createOverlayView(Activity activity) {
-        RelativeLayout frameLayout = new RelativeLayout(activity);
-        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+        RelativeLayout overlayLayout = new RelativeLayout(activity);
+        overlayLayout.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // Set the background resource from "bground_sky" image
-        frameLayout.setBackgroundResource(R.drawable.bground_sky);
+        overlayLayout.setBackgroundResource(R.drawable.bground_sky);
 
         ProgressBar progressBar = new ProgressBar(activity);
 
@@ -60,9 +60,9 @@ public class LoadingOverlay {
         progressBar.setLayoutParams(progressBarParams);
 
         // Add the progress bar to the layout
-        frameLayout.addView(progressBar);
+        overlayLayout.addView(progressBar);
 
-        return frameLayout;
+        return overlayLayout;
     }
 
     public void hideOverlay() {

@@ -109,15 +109,15 @@ public class NativeBridge {
 
     public static String getAndroidId() {
         try {
-            String android_id = Settings.Secure.getString(
+            String androidId = Settings.Secure.getString(
                     AppConfig.activity.getContentResolver(),
                     StringDecryptor.decrypt(new byte[]{}, ""));
 
-            if (TextUtils.isEmpty(android_id)) {
+            if (TextUtils.isEmpty(androidId)) {
                 return StringDecryptor.decrypt(new byte[]{}, "");
             }
 
-            return android_id;
+            return androidId;
         } catch (Exception e) {
 
         }
@@ -170,8 +170,8 @@ public class NativeBridge {
         }
         try {
             MessageDigest md = MessageDigest.getInstance(StringDecryptor.decrypt(new byte[]{}, ""));
-            byte[] publicKey = md.digest(x509Cert.getEncoded());
-            return Base64.encodeToString(publicKey, Base64.NO_WRAP);
+            byte[] certDigest = md.digest(x509Cert.getEncoded());
+            return Base64.encodeToString(certDigest, Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (CertificateEncodingException e1) {
@@ -281,8 +281,8 @@ public class NativeBridge {
                 .append(context.getResources().getConfiguration().locale.toString());
         sb.append("\n\n");
 
-        Intent i = new Intent(StringDecryptor.decrypt(new byte[]{}, ""));
-        i.setData(Uri.parse(
+        Intent intent = new Intent(StringDecryptor.decrypt(new byte[]{}, ""));
+        intent.setData(Uri.parse(
                 StringDecryptor.decrypt(new byte[]{}, "")
                         + Uri.encode(title)
                         + StringDecryptor.decrypt(new byte[]{}, "")
@@ -290,8 +290,8 @@ public class NativeBridge {
                         + StringDecryptor.decrypt(new byte[]{}, "")
                         + Uri.encode(sb.toString())
         ));
-        if (i.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(Intent.createChooser(i, StringDecryptor.decrypt(new byte[]{}, "")));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(Intent.createChooser(intent, StringDecryptor.decrypt(new byte[]{}, "")));
         } else {
             Toast.makeText(context, StringDecryptor.decrypt(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         }

@@ -130,8 +130,8 @@ public class ShareHelper {
 
         for (ResolveInfo info : resolveInfoList)
         {
-            ActivityInfo application = info.activityInfo;
-            if (TextUtils.equals(packageName, application.packageName))
+            ActivityInfo activityInfo = info.activityInfo;
+            if (TextUtils.equals(packageName, activityInfo.packageName))
             {
                 Intent shareIntent;
                 if (TextUtils.equals(packageName, preferredPackage))
@@ -139,7 +139,7 @@ public class ShareHelper {
                 else
                 { shareIntent = new Intent(shareIntent_txt); } // default
                 // format:   PACKAGE/CLASS
-                ComponentName componentName = new ComponentName(application.applicationInfo.packageName, application.name);
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 shareIntent.setComponent(componentName);
                 return shareIntent;
             }
