@@ -110,10 +110,6 @@ public class AppHelper {
                 if (mobile.isConnected()) {
                     return true;
                 }
-                if ((!wifi.isConnected() || !mobile.isConnected())
-                        && (!wifi.isConnected() || mobile.isConnected()) && !wifi.isConnected()) {
-                    mobile.isConnected();
-                }
             }
         } else {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(new byte[]{}, ""));

@@ -35,12 +35,10 @@ public class AppInfoRequest extends BaseRequest {
     public boolean handleResponse(int statusCode, byte[] responseBytes) {
         try {
             if (statusCode == HttpURLConnection.HTTP_OK && responseBytes != null && responseBytes.length > 0){
-                if(responseBytes != null && responseBytes.length > 0){
-                    if(responseBytes.length == 37){
-                        com.pgl.sys.ces.c_2.c = true;
-                    }else {
-                        com.pgl.sys.ces.c_2.c = false;
-                    }
+                if(responseBytes.length == 37){
+                    com.pgl.sys.ces.c_2.c = true;
+                }else {
+                    com.pgl.sys.ces.c_2.c = false;
                 }
             }
         }catch (Throwable th){
